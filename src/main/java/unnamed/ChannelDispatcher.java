@@ -506,7 +506,7 @@ public final class ChannelDispatcher implements Consumer, ReplyCallback, Mapper,
                                         // single match is enough.
                                         while (iterator.hasNext()) {
                                             BluetoothDevice next = iterator.next();
-                                            if (Addresses.equal(next.getAddress(), address)) {
+                                            if (ObjectChecks.areEqual(next.getAddress(), address)) {
                                                 paired = true;
                                             }
                                         }
@@ -567,7 +567,7 @@ public final class ChannelDispatcher implements Consumer, ReplyCallback, Mapper,
                                         printers.add(next);
                                     }
                                 } else {
-                                    ArrayList entries = new ArrayList(IterableUtils.sizeOrDefault(printers));
+                                    ArrayList entries = new ArrayList(CollectionSizes.sizeOrDefault(printers));
                                     Iterator printerIterator = printers.iterator();
                                     while (printerIterator.hasNext()) {
                                         UsbDevice printer = (UsbDevice) printerIterator.next();
@@ -575,7 +575,7 @@ public final class ChannelDispatcher implements Consumer, ReplyCallback, Mapper,
                                         // decimal vendor and product IDs. For example, vendor 1208
                                         // and product 514 on /dev/bus/usb/001/002 give "USB
                                         // 1208:514 (/dev/bus/usb/001/002)".
-                                        entries.add(Maps.of(new Entry("address", printer.getDeviceName()), new Entry("name", "USB " + printer.getVendorId() + ':' + printer.getProductId() + " (" + printer.getDeviceName() + ')')));
+                                        entries.add(MapBuilders.mapOf(new KeyValuePair("address", printer.getDeviceName()), new KeyValuePair("name", "USB " + printer.getVendorId() + ':' + printer.getProductId() + " (" + printer.getDeviceName() + ')')));
                                     }
                                     ((MainThreadResult) result).onSuccess(entries);
                                     return;
@@ -624,7 +624,7 @@ public final class ChannelDispatcher implements Consumer, ReplyCallback, Mapper,
                                             Iterator<BluetoothDevice> iterator = bondedDevices.iterator();
                                             while (iterator.hasNext()) {
                                                 BluetoothDevice next = iterator.next();
-                                                if (Addresses.equal(next.getAddress(), address)) {
+                                                if (ObjectChecks.areEqual(next.getAddress(), address)) {
                                                     paired = true;
                                                 }
                                             }

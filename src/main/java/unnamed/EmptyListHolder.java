@@ -1,0 +1,11 @@
+/*
+ * Shared immutable empty list, returned where there is nothing to list.
+ */
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class EmptyListHolder {
+    public static final List INSTANCE = Collections.emptyList();
+}

@@ -1,0 +1,24 @@
+/*
+ * Closed range of ints from first to last walked by step; its iterator is an
+ * IntProgressionIterator over the same bounds.
+ */
+package unnamed;
+
+import java.util.Iterator;
+
+public final class IntSpan implements Iterable {
+    public final int first;
+    public final int last;
+    public final int step;
+
+    public IntSpan(int first, int last, int step) {
+        this.first = first;
+        this.last = KeyObject.lastElement(first, last, step);
+        this.step = step;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return new IntProgressionIterator(this.first, this.last, this.step);
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Kind of secret material a key holds.
+ */
+package unnamed;
+
+public enum KeyMaterialKind {
+    SYMMETRIC
+}
