@@ -38,8 +38,12 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.BaseActivity;
+import unnamed.BinaryMessenger;
+import unnamed.CallChannel;
+import unnamed.ChannelDispatcher;
 import unnamed.CollectionSizes;
 import unnamed.EmptyListHolder;
+import unnamed.EnvelopeCodec;
 import unnamed.ErrorHelper;
 import unnamed.IntProgressionIterator;
 import unnamed.IntSpan;
@@ -96,6 +100,14 @@ public final class MainActivity extends BaseActivity {
     public MainActivity() {
         ScheduledExecutorService scheduledExecutorServiceNewSingleThreadScheduledExecutor = Executors.newSingleThreadScheduledExecutor();
         this.scheduler = scheduledExecutorServiceNewSingleThreadScheduledExecutor;
+    }
+
+    /**
+     * Registers the printer channel; every call on it is served by ChannelDispatcher.onMethodCall.
+     */
+    @Override // unnamed.BaseActivity
+    public final void configureChannels(BinaryMessenger messenger) {
+        new CallChannel(messenger, "vn.renmetia.fnb_manager/printer", new EnvelopeCodec()).setMethodCallHandler(new ChannelDispatcher(0, this));
     }
 
     public final boolean hasBluetoothConnectPermission() {
