@@ -129,6 +129,16 @@ public class PrinterChannelTest {
     }
 
     @Test
+    public void destroyUnregistersTheWaitingReceiverAndStopsTheExecutors() {
+        harness.addUsbPrinter(USB_NAME, 1208, 514, false);
+        harness.send("prepare", args("type", "usb", "address", USB_NAME));
+        harness.controller.pause().stop().destroy();
+        assertNull(harness.activity.usbPermissionReceiver);
+        assertTrue(shadowOf(harness.application).getRegisteredReceivers().isEmpty());
+        assertTrue(harness.activity.ioExecutor.isShutdown() && harness.activity.scheduler.isShutdown());
+    }
+
+    @Test
     public void prepareBleAnswersBySdkOrAsksWithCode43() throws Exception {
         harness.setPermissions(true, CONNECT, SCAN);
         assertEquals(false, harness.call("prepareBle", null).value);

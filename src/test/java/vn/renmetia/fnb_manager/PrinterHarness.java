@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowUsbDeviceConnection;
 import org.robolectric.util.ReflectionHelpers;
@@ -84,6 +85,7 @@ public final class PrinterHarness {
 
     public final EnvelopeCodec codec = new EnvelopeCodec();
     public final Application application = RuntimeEnvironment.getApplication();
+    public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
     public final Map<String, ByteArrayOutputStream> received = new LinkedHashMap();
     private final Set<BluetoothDevice> bonded = new HashSet();
@@ -93,7 +95,8 @@ public final class PrinterHarness {
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter).setBondedDevices(this.bonded);
         shadowOf(this.application.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        this.activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        this.controller = Robolectric.buildActivity(MainActivity.class).setup();
+        this.activity = this.controller.get();
     }
 
     public final BluetoothDevice addBluetoothDevice(String address, String name) {
