@@ -4,8 +4,6 @@
  */
 package unnamed;
 
-import java.util.Iterator;
-
 public final class IntSpan implements Iterable {
     public final int first;
     public final int last;
@@ -13,12 +11,12 @@ public final class IntSpan implements Iterable {
 
     public IntSpan(int first, int last, int step) {
         this.first = first;
-        this.last = KeyObject.lastElement(first, last, step);
+        this.last = Ranges.lastElement(first, last, step);
         this.step = step;
     }
 
     @Override
-    public final Iterator iterator() {
+    public final IntProgressionIterator iterator() {
         return new IntProgressionIterator(this.first, this.last, this.step);
     }
 }

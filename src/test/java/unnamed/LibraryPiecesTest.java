@@ -23,16 +23,16 @@ public class LibraryPiecesTest {
         assertEquals(List.of(0, 1, 2), List.of(it.nextInt(), it.nextInt(), it.nextInt()));
         assertFalse(it.hasNext);
         assertThrows(NoSuchElementException.class, it::nextInt);
-        assertFalse(((IntProgressionIterator) Ranges.until(0).iterator()).hasNext);
+        assertFalse(Ranges.until(0).iterator().hasNext);
         assertEquals(10, CollectionSizes.sizeOrDefault(Ranges.until(3)));
         assertEquals(2, CollectionSizes.sizeOrDefault(List.of(1, 2)));
     }
 
     @Test
     public void lastElementIsTheLastChunkStart() {
-        assertEquals(8192, KeyObject.lastElement(0, 9999, 4096));
-        assertEquals(4096, KeyObject.lastElement(0, 8191, 4096));
-        assertTrue(KeyObject.lastElement(0, -1, 4096) < 0);
+        assertEquals(8192, Ranges.lastElement(0, 9999, 4096));
+        assertEquals(4096, Ranges.lastElement(0, 8191, 4096));
+        assertTrue(Ranges.lastElement(0, -1, 4096) < 0);
     }
 
     @Test

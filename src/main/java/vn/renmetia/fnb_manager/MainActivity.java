@@ -47,7 +47,6 @@ import unnamed.EnvelopeCodec;
 import unnamed.ErrorHelper;
 import unnamed.IntProgressionIterator;
 import unnamed.IntSpan;
-import unnamed.KeyObject;
 import unnamed.KeyValuePair;
 import unnamed.LazyValue;
 import unnamed.MainThreadResult;
@@ -219,7 +218,7 @@ public final class MainActivity extends BaseActivity {
         // picked.
         IntSpan endpointRange = Ranges.until(printerInterface.getEndpointCount());
         ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(endpointRange));
-        IntProgressionIterator it = (IntProgressionIterator) endpointRange.iterator();
+        IntProgressionIterator it = endpointRange.iterator();
         while (it.hasNext) {
             arrayList.add(printerInterface.getEndpoint(it.nextInt()));
         }
@@ -323,7 +322,7 @@ public final class MainActivity extends BaseActivity {
             // The loop stops only when i equals lastChunkStart, so this value must be a multiple
             // of 4096 no greater than data.length - 1. For empty data it is below 0 and nothing is
             // written.
-            int lastChunkStart = KeyObject.lastElement(0, data.length - 1, 4096);
+            int lastChunkStart = Ranges.lastElement(0, data.length - 1, 4096);
             if (lastChunkStart >= 0) {
                 int i = 0;
                 while (true) {
@@ -352,7 +351,7 @@ public final class MainActivity extends BaseActivity {
         // qualifying interface wins.
         IntSpan interfaceRange = Ranges.until(usbDevice.getInterfaceCount());
         ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(interfaceRange));
-        IntProgressionIterator it = (IntProgressionIterator) interfaceRange.iterator();
+        IntProgressionIterator it = interfaceRange.iterator();
         while (it.hasNext) {
             arrayList.add(usbDevice.getInterface(it.nextInt()));
         }
@@ -371,7 +370,7 @@ public final class MainActivity extends BaseActivity {
                 IntSpan endpointRange = Ranges.until(usbInterface.getEndpointCount());
                 // Interfaces with zero endpoints are skipped.
                 if (!((Object) endpointRange instanceof Collection) || !((Collection) (Object) endpointRange).isEmpty()) {
-                    IntProgressionIterator it2 = (IntProgressionIterator) endpointRange.iterator();
+                    IntProgressionIterator it2 = endpointRange.iterator();
                     while (it2.hasNext) {
                         UsbEndpoint endpoint = usbInterface.getEndpoint(it2.nextInt());
                         if (endpoint.getDirection() == 0 && endpoint.getType() == 2) {
