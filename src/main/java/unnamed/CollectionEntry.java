@@ -48,8 +48,7 @@ public final class CollectionEntry implements Map.Entry, ReadOnlyMarker {
     @Override // java.util.Map.Entry
     public final Object getValue() {
         checkForComodification();
-        Object[] values = this.map.valueArray;
-        return values[this.index];
+        return this.map.valueArray[this.index];
     }
 
     @Override // java.util.Map.Entry

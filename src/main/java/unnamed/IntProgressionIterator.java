@@ -19,17 +19,17 @@ public final class IntProgressionIterator implements Iterator, ReadOnlyMarker {
      * and next set to last.
      */
     public IntProgressionIterator(int first, int last, int step) {
-        boolean z;
+        boolean nonEmpty;
         this.step = step;
         this.last = last;
         if (step > 0) {
-            z = first <= last;
+            nonEmpty = first <= last;
         } else {
-            z = first >= last;
+            nonEmpty = first >= last;
         }
-        this.hasNext = z;
+        this.hasNext = nonEmpty;
         int start = first;
-        if (!z) {
+        if (!nonEmpty) {
             start = last;
         }
         this.next = start;
