@@ -13,6 +13,7 @@ package unnamed;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.pm.PackageManager;
 import android.hardware.usb.UsbDevice;
 import android.os.Build;
 import android.util.Log;
@@ -467,17 +468,16 @@ public final class ChannelDispatcher implements Consumer, ReplyCallback, Mapper,
                         String[] requiredPermissions = MainActivity.requiredPermissions();
                         int length = requiredPermissions.length;
                         boolean granted = true;
-                        // The loop stops at the first permission not granted, since 0 is
-                        // PackageManager.PERMISSION_GRANTED. An empty permission list leaves
-                        // granted true.
+                        // The loop stops at the first permission not granted. An empty permission
+                        // list leaves granted true.
                         for (int i2 = 0; i2 < length; i2++) {
-                            if (mainActivity.checkSelfPermission(requiredPermissions[i2]) != 0) {
+                            if (mainActivity.checkSelfPermission(requiredPermissions[i2]) != PackageManager.PERMISSION_GRANTED) {
                                 granted = false;
                                 break;
                             }
                         }
                         if (granted) {
-                            ((MainThreadResult) result).onSuccess(Boolean.valueOf(Build.VERSION.SDK_INT < 31));
+                            ((MainThreadResult) result).onSuccess(Boolean.valueOf(Build.VERSION.SDK_INT < Build.VERSION_CODES.S));
                             return;
                         } else if (mainActivity.pendingBlePermissionResult == null && mainActivity.pendingBluetoothResult == null) {
                             mainActivity.pendingBlePermissionResult = (MainThreadResult) result;

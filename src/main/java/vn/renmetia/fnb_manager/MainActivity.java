@@ -15,6 +15,8 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
@@ -111,8 +113,8 @@ public final class MainActivity extends BaseActivity {
 
     public final boolean hasBluetoothConnectPermission() {
         // Below API 31 no runtime connect permission exists, so access counts as granted;
-        // otherwise the check must return 0, PERMISSION_GRANTED.
-        return Build.VERSION.SDK_INT < 31 || checkSelfPermission("android.permission.BLUETOOTH_CONNECT") == 0;
+        // otherwise the check must return PERMISSION_GRANTED.
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || checkSelfPermission("android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -163,14 +165,14 @@ public final class MainActivity extends BaseActivity {
         this.usbPermissionReceiver = receiver;
         // From API 33 registration goes through ReceiverCompat instead of the plain
         // registerReceiver call.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ReceiverCompat.register(this, receiver, new IntentFilter(this.usbPermissionAction));
         } else {
             registerReceiver(this.usbPermissionReceiver, new IntentFilter(this.usbPermissionAction));
         }
         // setPackage limits the permission broadcast to this app; 42 is the PendingIntent request
         // code.
-        getUsbManager().requestPermission(usbDevice, PendingIntent.getBroadcast(this, 42, new Intent(this.usbPermissionAction).setPackage(getPackageName()), 201326592));
+        getUsbManager().requestPermission(usbDevice, PendingIntent.getBroadcast(this, 42, new Intent(this.usbPermissionAction).setPackage(getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     }
 
     /**
@@ -233,7 +235,7 @@ public final class MainActivity extends BaseActivity {
             UsbEndpoint usbEndpoint = (UsbEndpoint) next2;
             // Uses the same direction and type test as findPrinterInterface, so a device returned
             // by findUsbDevice normally has a match.
-            if (usbEndpoint.getDirection() == 0 && usbEndpoint.getType() == 2) {
+            if (usbEndpoint.getDirection() == UsbConstants.USB_DIR_OUT && usbEndpoint.getType() == UsbConstants.USB_ENDPOINT_XFER_BULK) {
                 next = next2;
                 break;
             }
@@ -365,15 +367,15 @@ public final class MainActivity extends BaseActivity {
             Object next2 = arrayList.get(i);
             i++;
             UsbInterface usbInterface = (UsbInterface) next2;
-            // Only interfaces of class 7 are examined for a bulk OUT endpoint.
-            if (usbInterface.getInterfaceClass() == 7) {
+            // Only printer-class interfaces are examined for a bulk OUT endpoint.
+            if (usbInterface.getInterfaceClass() == UsbConstants.USB_CLASS_PRINTER) {
                 IntSpan endpointRange = Ranges.until(usbInterface.getEndpointCount());
                 // Interfaces with zero endpoints are skipped.
                 if (!((Object) endpointRange instanceof Collection) || !((Collection) (Object) endpointRange).isEmpty()) {
                     IntProgressionIterator it2 = endpointRange.iterator();
                     while (it2.hasNext) {
                         UsbEndpoint endpoint = usbInterface.getEndpoint(it2.nextInt());
-                        if (endpoint.getDirection() == 0 && endpoint.getType() == 2) {
+                        if (endpoint.getDirection() == UsbConstants.USB_DIR_OUT && endpoint.getType() == UsbConstants.USB_ENDPOINT_XFER_BULK) {
                             next = next2;
                             // The labeled break leaves both loops at the first match.
                             break search;
@@ -411,7 +413,7 @@ public final class MainActivity extends BaseActivity {
             this.pendingBlePermissionResult = null;
             boolean usesLocationPermissions = false;
             for (String permission : requiredPermissions()) {
-                if (checkSelfPermission(permission) != 0) {
+                if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     if (mainThreadResult != null) {
                         mainThreadResult.onError("PERMISSION", "Chưa cấp quyền Bluetooth LE/vị trí trên Android cũ", null);
                         return;
@@ -421,7 +423,7 @@ public final class MainActivity extends BaseActivity {
             }
             // Success carries true only below API 31, where the required set is the two location
             // permissions.
-            if (Build.VERSION.SDK_INT < 31) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 usesLocationPermissions = true;
             }
             if (mainThreadResult != null) {
@@ -448,6 +450,6 @@ public final class MainActivity extends BaseActivity {
      * coarse location instead.
      */
     public static String[] requiredPermissions() {
-        return Build.VERSION.SDK_INT >= 31 ? new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"} : new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"} : new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
     }
 }
