@@ -437,7 +437,6 @@ public final class ChannelDispatcher implements Consumer, ReplyCallback, Mapper,
     public final void onMethodCall(MethodCall methodCall, MethodResult result) {
         MainActivity mainActivity = (MainActivity) this.target;
         LazyValue lazy = mainActivity.bluetoothAdapterLazy;
-        int i = MainActivity.DEFAULT_FLAG;
         // A null call throws here, before the try, and is never reported through the result.
         methodCall.getClass();
         // Any exception inside the try is caught at the end and reported as the single generic
@@ -470,8 +469,8 @@ public final class ChannelDispatcher implements Consumer, ReplyCallback, Mapper,
                         boolean granted = true;
                         // The loop stops at the first permission not granted. An empty permission
                         // list leaves granted true.
-                        for (int i2 = 0; i2 < length; i2++) {
-                            if (mainActivity.checkSelfPermission(requiredPermissions[i2]) != PackageManager.PERMISSION_GRANTED) {
+                        for (int i = 0; i < length; i++) {
+                            if (mainActivity.checkSelfPermission(requiredPermissions[i]) != PackageManager.PERMISSION_GRANTED) {
                                 granted = false;
                                 break;
                             }
@@ -546,8 +545,7 @@ public final class ChannelDispatcher implements Consumer, ReplyCallback, Mapper,
                                     return;
                                 }
                             } else {
-                                List listPairedDevices = mainActivity.listPairedDevices();
-                                ((MainThreadResult) result).onSuccess(listPairedDevices);
+                                ((MainThreadResult) result).onSuccess(mainActivity.listPairedDevices());
                                 return;
                             }
                         } else if (type.equals("usb")) {

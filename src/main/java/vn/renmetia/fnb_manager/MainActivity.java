@@ -99,8 +99,7 @@ public final class MainActivity extends BaseActivity {
     public final String usbPermissionAction = "vn.example.fnb_manager.USB_PERMISSION";
 
     public MainActivity() {
-        ScheduledExecutorService scheduledExecutorServiceNewSingleThreadScheduledExecutor = Executors.newSingleThreadScheduledExecutor();
-        this.scheduler = scheduledExecutorServiceNewSingleThreadScheduledExecutor;
+        this.scheduler = Executors.newSingleThreadScheduledExecutor();
     }
 
     /**
@@ -180,22 +179,20 @@ public final class MainActivity extends BaseActivity {
      * bulk OUT endpoint. If none matches, it calls ErrorHelper.invalidState and returns null.
      */
     public final UsbDevice findUsbDevice(String deviceName) {
-        Object next;
+        UsbDevice usbDevice;
         Iterator it = getUsbManager().getDeviceList().values().iterator();
         while (true) {
             if (!it.hasNext()) {
-                next = null;
+                usbDevice = null;
                 break;
             }
-            next = it.next();
-            UsbDevice usbDevice = (UsbDevice) next;
+            usbDevice = (UsbDevice) it.next();
             if (ObjectChecks.areEqual(usbDevice.getDeviceName(), deviceName) && findPrinterInterface(usbDevice) != null) {
                 break;
             }
         }
-        UsbDevice usbDevice2 = (UsbDevice) next;
-        if (usbDevice2 != null) {
-            return usbDevice2;
+        if (usbDevice != null) {
+            return usbDevice;
         }
         ErrorHelper.invalidState("USB không kết nối");
         return null;
@@ -219,28 +216,26 @@ public final class MainActivity extends BaseActivity {
         // Collects every endpoint of the printer interface so the first bulk OUT one can be
         // picked.
         IntSpan endpointRange = Ranges.until(printerInterface.getEndpointCount());
-        ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(endpointRange));
+        ArrayList endpoints = new ArrayList(CollectionSizes.sizeOrDefault(endpointRange));
         IntProgressionIterator it = endpointRange.iterator();
         while (it.hasNext) {
-            arrayList.add(printerInterface.getEndpoint(it.nextInt()));
+            endpoints.add(printerInterface.getEndpoint(it.nextInt()));
         }
-        Object next = null;
+        UsbEndpoint bulkOutEndpoint = null;
         int i = 0;
         while (true) {
-            if (i >= arrayList.size()) {
+            if (i >= endpoints.size()) {
                 break;
             }
-            Object next2 = arrayList.get(i);
+            UsbEndpoint usbEndpoint = (UsbEndpoint) endpoints.get(i);
             i++;
-            UsbEndpoint usbEndpoint = (UsbEndpoint) next2;
             // Uses the same direction and type test as findPrinterInterface, so a device returned
             // by findUsbDevice normally has a match.
             if (usbEndpoint.getDirection() == UsbConstants.USB_DIR_OUT && usbEndpoint.getType() == UsbConstants.USB_ENDPOINT_XFER_BULK) {
-                next = next2;
+                bulkOutEndpoint = usbEndpoint;
                 break;
             }
         }
-        UsbEndpoint bulkOutEndpoint = (UsbEndpoint) next;
         if (bulkOutEndpoint == null) {
             throw new NoSuchElementException("Collection contains no element matching the predicate.");
         }
@@ -290,7 +285,7 @@ public final class MainActivity extends BaseActivity {
             throw new SecurityException();
         }
         BluetoothAdapter bluetoothAdapter = (BluetoothAdapter) this.bluetoothAdapterLazy.get();
-        Object obj = null;
+        BluetoothDevice bluetoothDevice = null;
         // Only bonded devices can be targeted; an address not in this set ends in
         // IllegalStateException below.
         Set<BluetoothDevice> bondedDevices = bluetoothAdapter != null ? bluetoothAdapter.getBondedDevices() : null;
@@ -300,16 +295,15 @@ public final class MainActivity extends BaseActivity {
         Iterator it = bondedDevices.iterator();
         while (true) {
             if (it.hasNext()) {
-                Object next = it.next();
-                if (ObjectChecks.areEqual(((BluetoothDevice) next).getAddress(), address)) {
-                    obj = next;
+                BluetoothDevice bondedDevice = (BluetoothDevice) it.next();
+                if (ObjectChecks.areEqual(bondedDevice.getAddress(), address)) {
+                    bluetoothDevice = bondedDevice;
                     break;
                 }
             } else {
                 break;
             }
         }
-        BluetoothDevice bluetoothDevice = (BluetoothDevice) obj;
         if (bluetoothDevice == null) {
             throw new IllegalStateException();
         }
@@ -352,21 +346,20 @@ public final class MainActivity extends BaseActivity {
         // Lists all interfaces first and then scans them in index order, so the lowest-index
         // qualifying interface wins.
         IntSpan interfaceRange = Ranges.until(usbDevice.getInterfaceCount());
-        ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(interfaceRange));
+        ArrayList interfaces = new ArrayList(CollectionSizes.sizeOrDefault(interfaceRange));
         IntProgressionIterator it = interfaceRange.iterator();
         while (it.hasNext) {
-            arrayList.add(usbDevice.getInterface(it.nextInt()));
+            interfaces.add(usbDevice.getInterface(it.nextInt()));
         }
-        Object next = null;
+        UsbInterface printerInterface = null;
         int i = 0;
         search:
         while (true) {
-            if (i >= arrayList.size()) {
+            if (i >= interfaces.size()) {
                 break;
             }
-            Object next2 = arrayList.get(i);
+            UsbInterface usbInterface = (UsbInterface) interfaces.get(i);
             i++;
-            UsbInterface usbInterface = (UsbInterface) next2;
             // Only printer-class interfaces are examined for a bulk OUT endpoint.
             if (usbInterface.getInterfaceClass() == UsbConstants.USB_CLASS_PRINTER) {
                 IntSpan endpointRange = Ranges.until(usbInterface.getEndpointCount());
@@ -376,7 +369,7 @@ public final class MainActivity extends BaseActivity {
                     while (it2.hasNext) {
                         UsbEndpoint endpoint = usbInterface.getEndpoint(it2.nextInt());
                         if (endpoint.getDirection() == UsbConstants.USB_DIR_OUT && endpoint.getType() == UsbConstants.USB_ENDPOINT_XFER_BULK) {
-                            next = next2;
+                            printerInterface = usbInterface;
                             // The labeled break leaves both loops at the first match.
                             break search;
                         }
@@ -385,7 +378,7 @@ public final class MainActivity extends BaseActivity {
             }
         }
         // Null when no interface qualifies; findUsbDevice then treats the device as unsuitable.
-        return (UsbInterface) next;
+        return printerInterface;
     }
 
     @Override // android.app.Activity
@@ -409,13 +402,13 @@ public final class MainActivity extends BaseActivity {
         // Code 43: every required permission must be granted; the first denial answers with an
         // error and skips the success reply.
         if (requestCode == 43) {
-            MainThreadResult mainThreadResult = this.pendingBlePermissionResult;
+            MainThreadResult bleResult = this.pendingBlePermissionResult;
             this.pendingBlePermissionResult = null;
             boolean usesLocationPermissions = false;
             for (String permission : requiredPermissions()) {
                 if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                    if (mainThreadResult != null) {
-                        mainThreadResult.onError("PERMISSION", "Chưa cấp quyền Bluetooth LE/vị trí trên Android cũ", null);
+                    if (bleResult != null) {
+                        bleResult.onError("PERMISSION", "Chưa cấp quyền Bluetooth LE/vị trí trên Android cũ", null);
                         return;
                     }
                     return;
@@ -426,21 +419,21 @@ public final class MainActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 usesLocationPermissions = true;
             }
-            if (mainThreadResult != null) {
-                mainThreadResult.onSuccess(Boolean.valueOf(usesLocationPermissions));
+            if (bleResult != null) {
+                bleResult.onSuccess(Boolean.valueOf(usesLocationPermissions));
             }
         }
         // Code 41: on success the payload is the current paired-device list built by
         // listPairedDevices.
         if (requestCode == 41) {
-            MainThreadResult mainThreadResult2 = this.pendingBluetoothResult;
+            MainThreadResult bluetoothResult = this.pendingBluetoothResult;
             this.pendingBluetoothResult = null;
             if (hasBluetoothConnectPermission()) {
-                if (mainThreadResult2 != null) {
-                    mainThreadResult2.onSuccess(listPairedDevices());
+                if (bluetoothResult != null) {
+                    bluetoothResult.onSuccess(listPairedDevices());
                 }
-            } else if (mainThreadResult2 != null) {
-                mainThreadResult2.onError("PERMISSION", "Chưa cấp quyền Bluetooth", null);
+            } else if (bluetoothResult != null) {
+                bluetoothResult.onError("PERMISSION", "Chưa cấp quyền Bluetooth", null);
             }
         }
     }
